@@ -49,7 +49,7 @@ public class CmdManager implements TabExecutor {
                 }
             }
 
-            sender.sendMessage(Utils.chat("&cInvalid input type &f/game &cfor help"));
+            sender.sendMessage(Utils.chat("&cInvalid input type &f/sharehealth &cfor help"));
         } else {
             sender.sendMessage(Utils.chat("&f--------------------------------\n"));
             for (SubCmd subCommand : getSubCommands()) {

@@ -120,14 +120,14 @@ public class HealthManager implements Listener {
     }
 
     /**
-     * Copies health from the first other online player in iteration order. A player alone on the
-     * server keeps their own health.
+     * Copies health from the first other living online player in iteration order. A player with no
+     * other living player on the server keeps their own health.
      */
     public void newHealth(Player player) {
         if (!plugin.isActive()) return;
         if (plugin.getServer().getOnlinePlayers().size() == 0) return;
         for (Player online : plugin.getServer().getOnlinePlayers()) {
-            if (!online.getName().equals(player.getName())) {
+            if (!online.getName().equals(player.getName()) && !online.isDead()) {
                 player.setHealth(online.getHealth());
                 return;
             }
