@@ -6,7 +6,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,17 +23,16 @@ public class Server {
     public final CommandSender console = new CommandSender();
     private final PluginManager pluginManager = new PluginManager();
     private final Map<String, Player> players = new LinkedHashMap<>();
-    private final Map<String, PluginCommand> commands = new HashMap<>();
     private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
+    private final JavaPlugin plugin;
     private long tick;
 
     public Server(File pluginsFolder) throws ReflectiveOperationException {
         Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
-        JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
+        plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
         plugin.server = this;
         plugin.dataFolder = new File(pluginsFolder, (String) description.get("name"));
-        ((Map<?, ?>) description.get("commands")).keySet().forEach(name -> commands.put((String) name, new PluginCommand()));
-        plugin.commands.putAll(commands);
+        ((Map<?, ?>) description.get("commands")).keySet().forEach(name -> plugin.commands.put((String) name, new PluginCommand()));
         plugin.onEnable();
     }
 
@@ -58,7 +56,7 @@ public class Server {
 
     public void dispatch(CommandSender sender, String line) {
         String[] words = line.split(" ");
-        PluginCommand command = commands.get(words[0]);
+        PluginCommand command = plugin.commands.get(words[0]);
         if (command == null) {
             sender.sendMessage("Unknown command: " + words[0]);
         } else {
@@ -68,7 +66,7 @@ public class Server {
 
     public List<String> tabComplete(CommandSender sender, String line) {
         String[] words = line.split(" ", -1);
-        PluginCommand command = commands.get(words[0]);
+        PluginCommand command = plugin.commands.get(words[0]);
         List<String> offers = command.executor.onTabComplete(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
         return offers != null ? offers : new ArrayList<>(players.keySet());
     }
