@@ -46,10 +46,11 @@ class ShareHealthTest {
         assertTrue(type("join Alice", "join Bob", "sharehealth toggle").contains("ShareHealth is disabled!"));
         assertEquals("enabled: false\n", config());
         server = null;
-        assertEquals("Alice 16.0 SURVIVAL\nBob 20.0 SURVIVAL\n", type("join Alice", "join Bob", "damage Alice 4", "heal Bob 1", "list"));
+        assertEquals("Alice 16.0 SURVIVAL\nBob 20.0 SURVIVAL\nCarol 20.0 CREATIVE\nDan 0.0 SURVIVAL dead\n", type("join Alice", "join Bob",
+                "join Carol", "join Dan", "gamemode creative Carol", "damage Dan 20", "damage Alice 4", "heal Bob 1", "list"));
         assertTrue(type("sharehealth toggle").contains("ShareHealth is enabled!"));
         assertEquals("enabled: true\n", config());
-        assertEquals("Alice 16.0 SURVIVAL\nBob 16.0 SURVIVAL\n", type("list"));
+        assertEquals("Alice 16.0 SURVIVAL\nBob 16.0 SURVIVAL\nCarol 20.0 CREATIVE\nDan 0.0 SURVIVAL dead\n", type("list"));
     }
 
     @Test
@@ -76,6 +77,8 @@ class ShareHealthTest {
         assertEquals("Alice 15.0 SURVIVAL\nBob 15.0 SURVIVAL\n", type("join Alice", "damage Alice 5", "join Bob", "list"));
         assertEquals("Alice 10.0 SURVIVAL\nBob 15.0 CREATIVE\n", type("gamemode creative Bob", "damage Alice 5", "list"));
         assertEquals("Alice 10.0 SURVIVAL\nBob 10.0 ADVENTURE\n", type("gamemode adventure Bob", "list"));
+        assertEquals("Alice 10.0 SPECTATOR\nBob 8.0 ADVENTURE\nCarol 8.0 SURVIVAL\n",
+                type("gamemode spectator Alice", "damage Bob 2", "join Carol", "list"));
     }
 
     // The only test with deaths: the one-second death cooldown is shared by the whole JVM.

@@ -37,7 +37,7 @@ public class CmdManager implements TabExecutor {
         if (args.length > 0) {
             // This check only runs when arguments are given. The bare help listing is shown to
             // anyone.
-            if (!sender.hasPermission("darksmp.admin")) {
+            if (!sender.hasPermission("sharehealth.admin")) {
                 sender.sendMessage(Utils.noPerm());
                 return true;
             }

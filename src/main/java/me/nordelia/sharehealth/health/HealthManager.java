@@ -120,14 +120,14 @@ public class HealthManager implements Listener {
     }
 
     /**
-     * Copies health from the first other living online player in iteration order. A player with no
-     * other living player on the server keeps their own health.
+     * Copies health from the first other living survival or adventure player in iteration order. A
+     * player with no such player on the server keeps their own health.
      */
     public void newHealth(Player player) {
         if (!plugin.isActive()) return;
         if (plugin.getServer().getOnlinePlayers().size() == 0) return;
         for (Player online : plugin.getServer().getOnlinePlayers()) {
-            if (!online.getName().equals(player.getName()) && !online.isDead()) {
+            if (!online.getName().equals(player.getName()) && !online.isDead() && !Utils.cheating(online.getGameMode())) {
                 player.setHealth(online.getHealth());
                 return;
             }
@@ -139,14 +139,18 @@ public class HealthManager implements Listener {
      */
     private final List<Double> healths = new LinkedList<>();
 
-    // Sets every online player to the lowest health among them
+    // Sets every living survival or adventure player to the lowest health among them
     public void createNewHealth() {
         Main plugin = Main.getInstance();
         healths.clear();
-        plugin.getServer().getOnlinePlayers().forEach(player -> healths.add(player.getHealth()));
+        plugin.getServer().getOnlinePlayers().forEach(player -> {
+            if (!Utils.cheating(player.getGameMode()) && !player.isDead()) healths.add(player.getHealth());
+        });
         // An ascending sort puts the minimum at index 0. For example, 20, 6.5 and 14 give 6.5 for
         // everyone.
         Collections.sort(healths);
-        plugin.getServer().getOnlinePlayers().forEach(player -> player.setHealth(healths.get(0)));
+        plugin.getServer().getOnlinePlayers().forEach(player -> {
+            if (!Utils.cheating(player.getGameMode()) && !player.isDead()) player.setHealth(healths.get(0));
+        });
     }
 }
