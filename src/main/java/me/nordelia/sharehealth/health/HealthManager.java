@@ -141,7 +141,6 @@ public class HealthManager implements Listener {
 
     // Sets every living survival or adventure player to the lowest health among them
     public void createNewHealth() {
-        Main plugin = Main.getInstance();
         healths.clear();
         plugin.getServer().getOnlinePlayers().forEach(player -> {
             if (!Utils.cheating(player.getGameMode()) && !player.isDead()) healths.add(player.getHealth());

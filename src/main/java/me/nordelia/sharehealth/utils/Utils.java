@@ -24,15 +24,15 @@ public class Utils {
     private static final HashMap<String, Long> cooldowns = new HashMap<>();
 
     // Returns true while the key is still on cooldown, otherwise starts a new cooldown of len seconds
-    public static boolean addCooldown(String itemKey, float len) {
-        if (cooldowns.containsKey(itemKey)) {
-            if (cooldowns.get(itemKey) > System.currentTimeMillis()) {
+    public static boolean addCooldown(String key, float len) {
+        if (cooldowns.containsKey(key)) {
+            if (cooldowns.get(key) > System.currentTimeMillis()) {
                 return true;
             }
         }
         // len is in seconds. For example, 1 gives an expiry 1000 ms from now. Entries are never
         // removed, and the map is shared by every caller.
-        cooldowns.put(itemKey, System.currentTimeMillis() + (long) (len * 1000F));
+        cooldowns.put(key, System.currentTimeMillis() + (long) (len * 1000F));
         return false;
     }
 
